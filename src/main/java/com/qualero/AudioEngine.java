@@ -1,0 +1,78 @@
+package com.qualero;
+
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Plays the engine's 16-bit PCM on the music stream. The volume set by mute and unmute is kept for
+ * streams opened later.
+ */
+public class AudioEngine {
+
+    AudioTrack track = null;
+    private float volume = AudioTrack.getMaxVolume();
+
+    /**
+     * format is the sample rate in Hz, control the channel count, destination the bits per sample
+     * and source the buffer size in bytes wanted. Returns the buffer size the stream got, 0 if it
+     * could not open.
+     */
+    public int query( int format, int control, int destination, int source ) {
+        if ( track != null ) {
+            track.release();
+            track = null;
+        }
+        int channels = control == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO;
+        int encoding = destination == 16 ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_INVALID;
+        int minimum = AudioTrack.getMinBufferSize( format, channels, encoding );
+        if ( minimum <= 0 ) {
+            return 0;
+        }
+        int size = Math.max( source, minimum );
+        track = new AudioTrack( AudioManager.STREAM_MUSIC, format, channels, encoding, size, AudioTrack.MODE_STREAM );
+        if ( track.getState() != AudioTrack.STATE_INITIALIZED ) {
+            track.release();
+            track = null;
+            return 0;
+        }
+        track.setStereoVolume( volume, volume );
+        return size;
+    }
+
+    /** Writes size samples of buff and returns how many were written. */
+    public int queryArray( short[] buff, int size ) {
+        if ( track == null ) {
+            return 0;
+        }
+        // the samples go in the platform's byte order, as a 16-bit stream reads them
+        ByteBuffer bytes = ByteBuffer.allocate( size * 2 ).order( ByteOrder.nativeOrder() );
+        bytes.asShortBuffer().put( buff, 0, size );
+        int written = track.write( bytes.array(), 0, size * 2 );
+        return written > 0 ? written / 2 : 0;
+    }
+
+    public void update() {
+        if ( track != null && track.getPlayState() != AudioTrack.PLAYSTATE_PLAYING ) {
+            track.play();
+        }
+    }
+
+    public void mute() {
+        setVolume( 0f );
+    }
+
+    public void unmute() {
+        setVolume( AudioTrack.getMaxVolume() );
+    }
+
+    private void setVolume( float value ) {
+        volume = value;
+        if ( track != null ) {
+            track.setStereoVolume( volume, volume );
+        }
+    }
+}
