@@ -39,6 +39,7 @@ public class MainTest extends RunningGame {
         idle(59_000);
         assertFalse(ShadowDialog.getLatestDialog() instanceof com.umeng.b);
         idle(121_000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.umeng.b);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
