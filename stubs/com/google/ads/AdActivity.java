@@ -2,11 +2,8 @@
 package com.google.ads;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 public class AdActivity extends Activity {
 
@@ -15,12 +12,8 @@ public class AdActivity extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        TextView view = new TextView(this);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.rgb(0xff, 0xd5, 0x4f));
-        view.setTextColor(Color.BLACK);
+        AdView view = new AdView(this, c.b, "");
         view.setTextSize(48);
-        view.setText("Ad");
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();

@@ -15,6 +15,8 @@ public class AudioEngine {
 
     AudioTrack track = null;
     private float volume = AudioTrack.getMaxVolume();
+    /** Reused by queryArray, grown when the engine writes more at once. */
+    private ByteBuffer bytes = ByteBuffer.allocate( 0 );
 
     /**
      * format is the sample rate in Hz, control the channel count, destination the bits per sample
@@ -39,7 +41,7 @@ public class AudioEngine {
             track = null;
             return 0;
         }
-        track.setStereoVolume( volume, volume );
+        setVolume( volume );
         return size;
     }
 
@@ -49,7 +51,9 @@ public class AudioEngine {
             return 0;
         }
         // the samples go in the platform's byte order, as a 16-bit stream reads them
-        ByteBuffer bytes = ByteBuffer.allocate( size * 2 ).order( ByteOrder.nativeOrder() );
+        if ( bytes.capacity() < size * 2 ) {
+            bytes = ByteBuffer.allocate( size * 2 ).order( ByteOrder.nativeOrder() );
+        }
         bytes.asShortBuffer().put( buff, 0, size );
         int written = track.write( bytes.array(), 0, size * 2 );
         return written > 0 ? written / 2 : 0;
