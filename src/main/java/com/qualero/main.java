@@ -148,6 +148,8 @@ public class main extends Activity {
      */
     static public double 			  pendingScore = 0;
     static public View 				  currentAd = null;
+    /** Set while the game's "ads" command has hidden the banner, so focus changes keep it hidden. */
+    static public boolean 			  adsHidden = false;
 
     /**
      * An empty id turns that ad type off. updateAdIds may replace these values with remotely
@@ -242,14 +244,14 @@ public class main extends Activity {
     	boolean changed = false;
     	String bid = com.umeng.a.a_2.a( instance,"ADMOB_BANNER_ID");
     	if ( bid.length() != 0 ) {
-    		if ( bannerAdId != bid ) {
+    		if ( !bannerAdId.equals(bid) ) {
     			bannerAdId = bid;
     			changed = true;
     		}
     	} 
     	String fid = com.umeng.a.a_2.a( instance,"ADMOB_FULL_ID");
     	if ( fid.length() != 0 ) {
-    		if ( fullAdId != fid ) {
+    		if ( !fullAdId.equals(fid) ) {
     			fullAdId = fid;
     			changed = true;
     		}
@@ -370,7 +372,7 @@ public class main extends Activity {
         } else {
             	if ( newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ) {
                 	setVisible(true);
-            	} else if ( newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ) {           
+            	} else if ( newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ) {           
                 	setVisible(false);
             	}
         }
@@ -606,7 +608,9 @@ public class main extends Activity {
         if (hasFocus) {
 	      m.s( 6, 0, 0);
 	      // Even with zero delay, the banner is shown only after this callback returns.
-	      messageHandler.sendEmptyMessageDelayed( 2, 0 );
+	      if ( !adsHidden ) {
+	    	  messageHandler.sendEmptyMessageDelayed( 2, 0 );
+	      }
         }
         else {
 	      m.s( 5, 0, 0 );
@@ -736,10 +740,12 @@ public class main extends Activity {
     		}
     	} else if ( command.equalsIgnoreCase("ads") == true ) {
     		if ( strValue.equalsIgnoreCase("true") == true ) {
+    			adsHidden = false;
     			if ( messageHandler != null ) {
     				messageHandler.sendEmptyMessageDelayed(2, 0);
     			}
     		} else if ( strValue.equalsIgnoreCase("false") == true ) {
+    			adsHidden = true;
     			if ( messageHandler != null ) {
     				messageHandler.sendEmptyMessageDelayed(1, 0);
     			}

@@ -1,6 +1,7 @@
 package com.qualero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,10 @@ public class AdsTest extends RunningGame {
         assertTrue(banner instanceof AdView);
         assertEquals(0, banner.getTop());
         main.handleCommandWithValue("ads", "false");
+        idle(0);
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        activity.onWindowFocusChanged(false);
+        activity.onWindowFocusChanged(true);
         idle(0);
         assertEquals(View.INVISIBLE, banner.getVisibility());
         main.handleCommandWithValue("ads", "true");
@@ -57,6 +62,8 @@ public class AdsTest extends RunningGame {
         startGame();
         idle(0);
         assertEquals("online-banner", main.bannerAdId);
+        activity.getSharedPreferences("umeng_online_config", 0).edit().clear().putString("ADMOB_BANNER_ID", new String("online-banner")).commit();
+        assertFalse(main.updateAdIds());
         main.bannerAdId = builtIn;
     }
 }

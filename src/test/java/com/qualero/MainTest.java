@@ -79,7 +79,7 @@ public class MainTest extends RunningGame {
     }
 
     @Test
-    public void portraitHidesTheWindow() {
+    public void theOppositeOrientationHidesTheWindow() {
         ReflectionHelpers.setField(activity, "mVisibleFromServer", true); // the system shows the window at resume
         Configuration config = new Configuration(activity.getResources().getConfiguration());
         config.orientation = Configuration.ORIENTATION_PORTRAIT;
@@ -88,5 +88,8 @@ public class MainTest extends RunningGame {
         config.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(config);
         assertEquals(View.VISIBLE, activity.getWindow().getDecorView().getVisibility());
+        activity.landscape = false;
+        controller.configurationChange(config);
+        assertEquals(View.INVISIBLE, activity.getWindow().getDecorView().getVisibility());
     }
 }
