@@ -52,7 +52,7 @@ import java.util.Random;
 public class main extends Activity {
 
     public static main        		instance = null;
-    public static kpp				padController = null;
+    public static Keypad				padController = null;
     public static GameView        	gameView = null;
     public static AudioEngine		sound = null;
     public static FrameLayout		rootLayout = null;
@@ -330,7 +330,7 @@ public class main extends Activity {
         m.g( android.os.Build.VERSION.SDK_INT, width, height, gameView.getBuffer(), new m());
         rootLayout.addView( gameView );
         setContentView( rootLayout );
-        padController = new kpp( this, rootLayout );
+        padController = new Keypad( this, rootLayout );
         MobileCore.init(this, "YOUR_MOBILECORE_DEV_HASH", MobileCore.LOG_TYPE.PRODUCTION);
         
         final Random rand = new Random();
@@ -423,7 +423,7 @@ public class main extends Activity {
 	{
 		boolean processed = false;
 		if ( padController != null && padController.visible == true ) {
-			kpp pad = padController;
+			Keypad pad = padController;
 			// the pointer index is kept in the upper bits of the action
 			int pointerIndex = event.getAction() >> 8;
 			// An index at or beyond the pointer count skips keypad handling, so the event falls
@@ -435,7 +435,7 @@ public class main extends Activity {
 					int x = (int) event.getX(pointerIndex);
 					int y = (int) event.getY(pointerIndex);
 					for ( int k = 0; k < pad.keys.size(); k++ ) {
-						kpp.Key key = pad.keys.get(k);
+						Keypad.Key key = pad.keys.get(k);
 						// The bounds are strict, so a touch exactly on a key edge misses it, and
 						// only the first matching key in list order is pressed.
 						if ( x > key.getLeft() && x < key.getRight() && y > key.getTop() && y < key.getBottom() ) {
@@ -455,7 +455,7 @@ public class main extends Activity {
 				case MotionEvent.ACTION_UP:
 					// release the first key that is still held
 					for ( int k = 0; k < pad.keys.size(); k++ ) {
-						kpp.Key key = pad.keys.get(k);
+						Keypad.Key key = pad.keys.get(k);
 						if ( key.pointerId != -1 ) {
 							key.setClick(false);
 							key.refresh();
@@ -468,7 +468,7 @@ public class main extends Activity {
 				case MotionEvent.ACTION_POINTER_UP:
 					// release the key held by this pointer
 					for ( int k = 0; k < pad.keys.size(); k++ ) {
-						kpp.Key key = pad.keys.get(k);
+						Keypad.Key key = pad.keys.get(k);
 						if ( key.pointerId == pointerIndex ) {
 							key.setClick(false);
 							key.refresh();
@@ -675,7 +675,7 @@ public class main extends Activity {
 		            builder.setPositiveButton("Leaderboard", new DialogInterface.OnClickListener() {
 		               public void onClick(DialogInterface dialog, int whichButton) {
 		                   // 显示leaderboard view
-		            	   instance.startActivity(new Intent(instance, lldb.class));
+		            	   instance.startActivity(new Intent(instance, Leaderboard.class));
 		               }
 		            });
 		            builder.setNegativeButton("Awesome!", null);
@@ -697,7 +697,7 @@ public class main extends Activity {
     static public int handleCommand(final String command) {
     	Log.i("Command","command = " + command);
     	if ( command.equalsIgnoreCase("scoreboard") == true ) {
-    		instance.startActivity(new Intent(instance, lldb.class));
+    		instance.startActivity(new Intent(instance, Leaderboard.class));
     	} else if ( command.equalsIgnoreCase("more") == true ) {
     		if ( messageHandler != null ) {
     			messageHandler.sendEmptyMessageDelayed(6, 0);

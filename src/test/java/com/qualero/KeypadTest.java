@@ -12,7 +12,7 @@ import org.junit.Test;
 public class KeypadTest extends RunningGame {
 
     private int[] middleOf(int key) {
-        kpp.Key view = main.padController.keys.get(key);
+        Keypad.Key view = main.padController.keys.get(key);
         return new int[] {(view.getLeft() + view.getRight()) / 2, (view.getTop() + view.getBottom()) / 2};
     }
 

@@ -26,8 +26,8 @@ public class ScoreTest extends RunningGame {
     }
 
     private String leaderboard(Intent intent) {
-        assertEquals(lldb.class.getName(), intent.getComponent().getClassName());
-        lldb board = Robolectric.buildActivity(lldb.class, intent).setup().get();
+        assertEquals(Leaderboard.class.getName(), intent.getComponent().getClassName());
+        Leaderboard board = Robolectric.buildActivity(Leaderboard.class, intent).setup().get();
         idle(0);
         assertEquals("Leaderboard", board.getTitle());
         StringBuilder rows = new StringBuilder();

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The leaderboard: the scores that the score service holds, best first, one "rank. score" row each.
  */
-public class lldb extends Activity {
+public class Leaderboard extends Activity {
 
     @Override
     public void onCreate( Bundle bundle ) {
@@ -29,7 +29,7 @@ public class lldb extends Activity {
         new ScoresController( new RequestControllerObserver() {
 
             public void requestControllerDidFail( RequestController aRequestController, Exception anException ) {
-                Toast.makeText( lldb.this, "The scores could not be loaded.", Toast.LENGTH_SHORT ).show();
+                Toast.makeText( Leaderboard.this, "The scores could not be loaded.", Toast.LENGTH_SHORT ).show();
             }
 
             public void requestControllerDidReceiveResponse( RequestController aRequestController ) {

@@ -19,12 +19,12 @@ import java.util.List;
  * The on-screen keypad over the game: LEFT, RIGHT, UP and DOWN at the bottom left, A and B at the
  * bottom right. It starts hidden; main presses and releases its keys from its touch events.
  */
-public class kpp {
+public class Keypad {
 
     public boolean visible = false;
     public List<Key> keys = new ArrayList<Key>();
 
-    public kpp( Context context, FrameLayout root ) {
+    public Keypad( Context context, FrameLayout root ) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int size = Math.min( dm.widthPixels, dm.heightPixels ) / 5;
         // column counted from the screen side, row from the bottom
