@@ -87,16 +87,15 @@ public class main extends Activity {
 			}
 		} else if ( msg.what == 6 ) {
 			if ( instance != null ) {
-				main mainActivity = ((main) instance);
 				main.showMore();
 			}
 		} else if ( msg.what == 7 ) {
 			if ( instance != null ) {
-				final main mainActivity = (main) instance;
+				final main mainActivity = instance;
 				final Random rand = new Random();
 				// The value is 0 or 1, so about half of the exits show the promotion dialog and
 				// the rest the offer wall.
-				final int value = (rand.nextInt(2) % 2);
+				final int value = rand.nextInt(2);
 				if ( value == 0 ) {
 					// showPromotion returns null only for a null context, and instance was checked
 					// just above.
@@ -112,7 +111,7 @@ public class main extends Activity {
 								interstitialAd.loadAd(adRequest);
 								interstitialAd.setAdListener(adListener);
 							}
-							((main)instance).finish();
+							instance.finish();
 						}
 					});
 				} else {
@@ -132,7 +131,7 @@ public class main extends Activity {
 								interstitialAd.loadAd(adRequest);
 								interstitialAd.setAdListener(adListener);
 							}
-							((main)instance).finish();
+							instance.finish();
 			                    }
 			                });
 				}	
@@ -336,7 +335,7 @@ public class main extends Activity {
         final Random rand = new Random();
         // nextInt(3) is 0 to 2, so value is 60, 120 or 180 seconds, turned into milliseconds at
         // the postDelayed call.
-        int value = ( rand.nextInt(3) % 3 + 1 ) * 60;
+        int value = ( rand.nextInt(3) + 1 ) * 60;
         
         // show a promotion after a random delay of one to three minutes
         adTimerTask = new Handler();
@@ -533,7 +532,7 @@ public class main extends Activity {
     	        	   final main mainActivity = main.this;
     	        	   final Random rand = new Random();
     	        	   // The same even split between promotion dialog and offer wall as message 7.
-    	        	   final int value = (rand.nextInt(2) % 2);
+    	        	   final int value = rand.nextInt(2);
     	        	   if ( value == 0 ) {
     	        		   final Dialog dialog2 = showPromotion(mainActivity);
     	        		   dialog2.setOnDismissListener(new DialogInterface.OnDismissListener(){
@@ -545,7 +544,7 @@ public class main extends Activity {
 				                    interstitialAd.loadAd(adRequest);
 				                    interstitialAd.setAdListener(adListener);
 				                }
-    							((main)instance).finish();
+    							instance.finish();
 							}
     	        		   });
     	        	   } else {
@@ -564,7 +563,7 @@ public class main extends Activity {
     						            interstitialAd.loadAd(adRequest);
     				                    interstitialAd.setAdListener(adListener);
     				                }
-    								((main)instance).finish();
+    								instance.finish();
     		                    }
     		                });
     	        	   }
@@ -721,12 +720,12 @@ public class main extends Activity {
     static public int handleCommandWithValue(final String command,final String strValue) {
     	Log.i("Fcommand2_Command","command = " + command + "value = " + strValue);
     	if ( command.equalsIgnoreCase("score") == true ) {
-    		Double value = 0.0;
+    		double value = 0.0;
     		try {
     		   // Text that isn't a number gives a score of 0. "12.5" gives 12.5.
     		   value = Double.valueOf(strValue);
     		} catch (NumberFormatException e) {
-    		   value = (double) 0;
+    		   value = 0.0;
     		}
     		pendingScore = value;
     		messageHandler.sendEmptyMessageDelayed( 3, 0 );
