@@ -184,7 +184,7 @@ public class main extends Activity {
             	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             	params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             	// View.setAlpha exists only from API 11, so older devices get an opaque banner.
-            	if (android.os.Build.VERSION.SDK_INT >= 11) {
+            	if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             		bannerAd.setAlpha(0.6f);
 			}
                 rootLayout.addView(bannerAd, params);
@@ -424,11 +424,11 @@ public class main extends Activity {
 		if ( padController != null && padController.visible == true ) {
 			Keypad pad = padController;
 			// the pointer index is kept in the upper bits of the action
-			int pointerIndex = event.getAction() >> 8;
+			int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 			// An index at or beyond the pointer count skips keypad handling, so the event falls
 			// through to the engine path below.
 			if ( pointerIndex < event.getPointerCount() ) {
-				switch ( event.getAction() & 0xff ) {
+				switch ( event.getAction() & MotionEvent.ACTION_MASK ) {
 				case MotionEvent.ACTION_DOWN:
 				case MotionEvent.ACTION_POINTER_DOWN: {
 					int x = (int) event.getX(pointerIndex);
