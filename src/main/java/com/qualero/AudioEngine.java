@@ -19,23 +19,22 @@ public class AudioEngine {
     private ByteBuffer bytes = ByteBuffer.allocate( 0 );
 
     /**
-     * format is the sample rate in Hz, control the channel count, destination the bits per sample
-     * and source the buffer size in bytes wanted. Returns the buffer size the stream got, 0 if it
-     * could not open.
+     * Opens a stream with the sample rate in Hz, the channel count, the bits per sample and the
+     * buffer size in bytes wanted. Returns the buffer size the stream got, 0 if it could not open.
      */
-    public int query( int format, int control, int destination, int source ) {
+    public int query( int sampleRate, int channelCount, int bitsPerSample, int bufferSize ) {
         if ( track != null ) {
             track.release();
             track = null;
         }
-        int channels = control == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO;
-        int encoding = destination == 16 ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_INVALID;
-        int minimum = AudioTrack.getMinBufferSize( format, channels, encoding );
+        int channels = channelCount == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO;
+        int encoding = bitsPerSample == 16 ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_INVALID;
+        int minimum = AudioTrack.getMinBufferSize( sampleRate, channels, encoding );
         if ( minimum <= 0 ) {
             return 0;
         }
-        int size = Math.max( source, minimum );
-        track = new AudioTrack( AudioManager.STREAM_MUSIC, format, channels, encoding, size, AudioTrack.MODE_STREAM );
+        int size = Math.max( bufferSize, minimum );
+        track = new AudioTrack( AudioManager.STREAM_MUSIC, sampleRate, channels, encoding, size, AudioTrack.MODE_STREAM );
         if ( track.getState() != AudioTrack.STATE_INITIALIZED ) {
             track.release();
             track = null;

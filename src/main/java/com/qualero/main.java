@@ -620,8 +620,8 @@ public class main extends Activity {
     /**
      * sound is assigned in onCreate, and calling these earlier throws NullPointerException.
      */
-    public static int    engineQuery( int format, int control, int destination, int source ) {
-        return sound.query( format,control,destination,source);
+    public static int    engineQuery( int sampleRate, int channelCount, int bitsPerSample, int bufferSize ) {
+        return sound.query( sampleRate,channelCount,bitsPerSample,bufferSize);
     }
     
     public static int    engineQueryArray( short[] buff, int size ) {
